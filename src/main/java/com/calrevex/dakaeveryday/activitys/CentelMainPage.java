@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.calrevex.dakaeveryday.R;
-import com.calrevex.dakaeveryday.tools.NewBaseActivity;
+import com.calrevex.dakaeveryday.tools.BasePermissionActivity;
 
 /**
  * Shows the page whose URL arrives in the "go_detail" extra, with a load progress bar and a close
  * button.
  */
-public class CentelMainPage extends NewBaseActivity {
+public class CentelMainPage extends BasePermissionActivity {
 
     private ImageView wClose_page;
     private ProgressBar wLoad_progress;

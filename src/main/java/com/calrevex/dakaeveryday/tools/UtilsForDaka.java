@@ -40,6 +40,9 @@ public class UtilsForDaka {
 
     public static void saveTimeFirst(Context context){
         SharedPreferences mSP = context.getSharedPreferences("daka", Context.MODE_PRIVATE);
+        if (mSP.contains(SAVE_TIME)) {//只记录第一次启动的时间
+            return;
+        }
         SharedPreferences.Editor editor = mSP.edit();
         editor.putLong(SAVE_TIME, System.currentTimeMillis());
         Log.e("========","第一次记录时间" + System.currentTimeMillis());
