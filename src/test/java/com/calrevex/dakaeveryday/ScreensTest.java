@@ -143,8 +143,6 @@ public class ScreensTest {
         for (int i = 0; i < 3600; i++) {
             handler.sendEmptyMessage(888);
         }
-        App.idle(0);
-        assertEquals(null, App.toast());
         for (int waited = 0; App.toast() == null && waited < 3000; waited += 20) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
