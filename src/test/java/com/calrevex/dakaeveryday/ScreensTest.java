@@ -82,12 +82,17 @@ public class ScreensTest {
         }
     }
 
+    /** Home's first centre card, with {@code stored} hours already logged. */
+    private static OneHoursBeActivity hoursLog(int stored) throws Exception {
+        HomeActivity home = App.home();
+        UtilsForDaka.saveOneWHours(home, stored);
+        home.findViewById(R.id.center01).performClick();
+        return App.next(home);
+    }
+
     @Test
     public void hoursLogAddsOnceAndRefusesASecondAdd() throws Exception {
-        HomeActivity home = App.home();
-        UtilsForDaka.saveOneWHours(home, 40);
-        home.findViewById(R.id.center01).performClick();
-        OneHoursBeActivity log = App.next(home);
+        OneHoursBeActivity log = hoursLog(40);
         ProgressBar bar = log.findViewById(R.id.time_progress);
         assertEquals("40/10000", text(log, R.id.now_current));
         assertEquals(40, bar.getProgress());
@@ -107,10 +112,7 @@ public class ScreensTest {
 
     @Test
     public void hoursLogRefusesEmptyAndOverTenAndCapsTheTotal() throws Exception {
-        HomeActivity home = App.home();
-        UtilsForDaka.saveOneWHours(home, 9995);
-        home.findViewById(R.id.center01).performClick();
-        OneHoursBeActivity log = App.next(home);
+        OneHoursBeActivity log = hoursLog(9995);
         log.findViewById(R.id.detail_commit).performClick();
         assertEquals("时间不能为空", App.toast());
         type(log, R.id.input_plus, "12");
