@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrevex.dakaeveryday.activitys.CentelMainPage;
@@ -81,8 +82,10 @@ public class HomeTest {
 
     @Test
     public void homeTabCardsBannerAndCentreCardsOpenTheirScreens() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         HomeActivity home = App.home();
         View tab = page(home, 0);
+        assertEquals(0, ((View) tab.findViewById(R.id.main_banner).getParent().getParent()).getScrollY());
         RecyclerView cards = tab.findViewById(R.id.video_tools);
         assertEquals(7, cards.getChildCount());
         cards.getChildAt(6).performClick();
