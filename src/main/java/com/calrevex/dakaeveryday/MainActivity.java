@@ -69,8 +69,6 @@ public class MainActivity extends BasePermissionActivity {
                 @Override
                 public void run() {
                     dialogCheck.setVisibility(View.VISIBLE);
-                    edit.putBoolean("isFirst", false);
-                    edit.commit();
                 }
             }, 500);
         } else {

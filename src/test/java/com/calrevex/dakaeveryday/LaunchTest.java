@@ -55,12 +55,16 @@ public class LaunchTest {
         App.idle(500);
         assertTrue(main.isFinishing());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // Consent not given: the next launch asks again.
+        Activity again = App.launch();
+        App.idle(500);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.prolicy_panel).getVisibility());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
     public void laterLaunchOpensHomeByItself() throws Exception {
-        App.launch();
-        App.idle(500);
+        App.home();
         Activity again = App.launch();
         assertEquals(View.GONE, again.findViewById(R.id.prolicy_panel).getVisibility());
         App.idle(500);

@@ -28,8 +28,11 @@ import com.calrevex.dakaeveryday.tools.UtilsForDaka;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -120,6 +123,10 @@ public class ScreensTest {
         assertEquals("注意劳逸结合哦", App.toast());
         assertEquals("10", text(log, R.id.input_plus));
         assertEquals(9995, UtilsForDaka.getHours(log));
+        type(log, R.id.input_plus, "99999999999");
+        log.findViewById(R.id.detail_commit).performClick();
+        assertEquals("注意劳逸结合哦", App.toast());
+        assertEquals("10", text(log, R.id.input_plus));
 
         log.findViewById(R.id.detail_commit).performClick();
         assertEquals("10000/10000", text(log, R.id.now_current));
@@ -132,27 +139,42 @@ public class ScreensTest {
         return App.next(home);
     }
 
+    /** An hour of the ticker's seconds, then its own next tick goes past the set time. */
+    private static void passAnHour(ClosePhoneActivity timer, int toasts) throws Exception {
+        Handler handler = (Handler) field(timer, "handler");
+        for (int i = 0; i < 3600; i++) {
+            handler.sendEmptyMessage(888);
+        }
+        for (int waited = 0; ShadowToast.shownToastCount() < toasts && waited < 3000; waited += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("专注时间已到", App.toast());
+    }
+
+    private static Object field(ClosePhoneActivity timer, String name) throws Exception {
+        Field field = ClosePhoneActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(timer);
+    }
+
     @Test
     public void focusTimerCountsToTheSetTimeAndAddsTheHours() throws Exception {
         ClosePhoneActivity timer = timer();
         type(timer, R.id.input_len, "1");
         timer.findViewById(R.id.btn_start).performClick();
         assertEquals(View.VISIBLE, timer.findViewById(R.id.close_panel).getVisibility());
-        // An hour of the ticker's seconds, then its own next tick goes past the set time.
-        Field field = ClosePhoneActivity.class.getDeclaredField("handler");
-        field.setAccessible(true);
-        Handler handler = (Handler) field.get(timer);
-        for (int i = 0; i < 3600; i++) {
-            handler.sendEmptyMessage(888);
-        }
-        for (int waited = 0; App.toast() == null && waited < 3000; waited += 20) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("专注时间已到", App.toast());
+        passAnHour(timer, 1);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, UtilsForDaka.getHours(timer));
         assertEquals(View.GONE, timer.findViewById(R.id.close_panel).getVisibility());
+
+        // A second session on the same screen counts again from zero.
+        timer.findViewById(R.id.btn_start).performClick();
+        passAnHour(timer, 2);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, UtilsForDaka.getHours(timer));
         timer.findViewById(R.id.close_page).performClick();
         assertTrue(timer.isFinishing());
     }
@@ -179,6 +201,18 @@ public class ScreensTest {
         ClosePhoneActivity idle = timer();
         idle.onBackPressed();
         assertTrue(idle.isFinishing());
+
+        // A screen that the system destroys mid-session, as on rotation, leaves no ticker behind.
+        HomeActivity home = App.home();
+        home.findViewById(R.id.center02).performClick();
+        ActivityController<ClosePhoneActivity> rotated =
+                Robolectric.buildActivity(ClosePhoneActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        type(rotated.get(), R.id.input_len, "1");
+        rotated.get().findViewById(R.id.btn_start).performClick();
+        rotated.pause().stop().destroy();
+        Thread.sleep(1500);
+        App.idle(0);
+        assertEquals(0, field(rotated.get(), "currentLen"));
     }
 
     @Test

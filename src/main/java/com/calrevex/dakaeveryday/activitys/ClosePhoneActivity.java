@@ -41,8 +41,9 @@ public class ClosePhoneActivity extends BasePermissionActivity {
      * currentLen counts elapsed seconds, and setLenth holds the target in seconds.
      */
     private int currentLen = 0;
-    private int setLenth = 0;
+    private long setLenth = 0;
     private int saveHours = 0;
+    private Thread ticker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,11 +86,22 @@ public class ClosePhoneActivity extends BasePermissionActivity {
                 }
                 wClose_panel.setVisibility(View.VISIBLE);
                 //存储当前培养的时间
-                setLenth = Integer.parseInt(wInput_len.getText().toString()) * 60 * 60;
-                saveHours = Integer.parseInt(wInput_len.getText().toString());
+                try {
+                    saveHours = Integer.parseInt(wInput_len.getText().toString());
+                } catch (NumberFormatException e) {
+                    // The field takes digits only, so this number is too large for an int.
+                    saveHours = Integer.MAX_VALUE;
+                }
+                setLenth = saveHours * 60L * 60;
+                // A new session counts from zero, and replaces a ticker that is still running.
+                isFinish = false;
+                currentLen = 0;
+                if (ticker != null) {
+                    ticker.interrupt();
+                }
                 // The ticker thread only sleeps and posts message 888. Counting happens in the
                 // handler on the main thread, which owns the fields and views.
-                new Thread() {
+                ticker = new Thread() {
                     @Override
                     public void run() {
                         super.run();
@@ -102,7 +114,8 @@ public class ClosePhoneActivity extends BasePermissionActivity {
                             e.printStackTrace();
                         }
                     }
-                }.start();
+                };
+                ticker.start();
             }
         });
     }
@@ -186,6 +199,15 @@ public class ClosePhoneActivity extends BasePermissionActivity {
             dialog.show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ticker ends with the screen, so it no longer posts to it.
+        if (ticker != null) {
+            ticker.interrupt();
+        }
+        super.onDestroy();
     }
 
     @Override

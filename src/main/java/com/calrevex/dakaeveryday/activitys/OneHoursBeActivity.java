@@ -24,8 +24,8 @@ public class OneHoursBeActivity extends BasePermissionActivity{
 	private EditText wInput_plus;
 	private Button wDetail_commit;
 	/**
-	 * Only this activity instance keeps this flag. Once a save succeeds, further commits in the
-	 * same instance are refused.
+	 * Set when hours were saved on the app's current day, as stored under SAVE_HOURS_DAY, so a
+	 * reopened screen refuses further commits that day too.
 	 */
 	private boolean hasDaka = false;
 	
@@ -34,6 +34,7 @@ public class OneHoursBeActivity extends BasePermissionActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_one_hours_be);
 		bindViews();
+		hasDaka = UtilsForDaka.getDakanum(this, UtilsForDaka.SAVE_HOURS_DAY) == UtilsForDaka.getDays(this);
 	}
 	
 	private void bindViews(){
@@ -78,7 +79,13 @@ public class OneHoursBeActivity extends BasePermissionActivity{
 						Toast.makeText(OneHoursBeActivity.this, "时间不能为空", Toast.LENGTH_SHORT).show();
 					}else
 					{
-						int hours = Integer.parseInt(wInput_plus.getText().toString());
+						int hours;
+						try {
+							hours = Integer.parseInt(wInput_plus.getText().toString());
+						} catch (NumberFormatException e) {
+							// The field takes digits only, so this number is too large for an int.
+							hours = Integer.MAX_VALUE;
+						}
 						// Entries above 10 are not saved. The field is reset to 10 so a second
 						// press stores the capped value. For example, 12 is replaced by 10 and
 						// nothing changes until the next press.
@@ -94,6 +101,7 @@ public class OneHoursBeActivity extends BasePermissionActivity{
 							wTime_progress.setProgress(UtilsForDaka.getHours(OneHoursBeActivity.this));
 							wNow_current.setText(UtilsForDaka.getHours(OneHoursBeActivity.this)+"/10000");
 							Toast.makeText(OneHoursBeActivity.this, "打卡成功", Toast.LENGTH_SHORT).show();
+							UtilsForDaka.dakaNow(OneHoursBeActivity.this, UtilsForDaka.SAVE_HOURS_DAY, UtilsForDaka.getDays(OneHoursBeActivity.this));
 							hasDaka = true;
 						}
 					}

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
 import com.calrevex.dakaeveryday.R;
 import com.calrevex.dakaeveryday.activitys.ClosePhoneActivity;
 import com.calrevex.dakaeveryday.activitys.DakaDetailActivity;
@@ -81,8 +80,7 @@ public class OneFragment extends Fragment implements OnBannerListener {
                 ImageView imgBg = view.findViewById(R.id.card_bg);
                 Glide.with(getActivity())
                         .load(ways.getWayImage())
-                        .transform(new CenterCrop(), new GlideRoundTransform(getActivity(), 4))
-                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)))
+                        .transform(new CenterCrop(), new GlideRoundTransform(getActivity(), 4), new RoundedCorners(15))
                         .skipMemoryCache(true)
                         .into(imgBg);
 

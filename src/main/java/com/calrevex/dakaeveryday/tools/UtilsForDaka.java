@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 /**
- * All values share the one private "daka" preferences file, so type keys must differ from "time"
- * and "hours".
+ * All values share the one private "daka" preferences file, so type keys must differ from "time",
+ * "hours" and "hoursDay".
  */
 public class UtilsForDaka {
     public static final String TYPE_HESHUI = "heshui";
@@ -19,6 +19,7 @@ public class UtilsForDaka {
 
     public static final String SAVE_TIME = "time";
     public static final String SAVE_HOURS = "hours";
+    public static final String SAVE_HOURS_DAY = "hoursDay";
 
     /**
      * Stores tnum as given and overwrites the old count; callers pass the new total, not an
