@@ -75,25 +75,25 @@ public class DakaDetailActivity extends BasePermissionActivity {
         String number = "";
         switch (postion){
             case 0:
-                number = "喝水打卡次数:"+UtilsForDaka.getDakanum(this,"heshui")+"次";
+                number = "喝水打卡次数:"+UtilsForDaka.getDakanum(this,UtilsForDaka.TYPE_HESHUI)+"次";
                 break;
             case 1:
-                number = "锻炼打卡次数:"+UtilsForDaka.getDakanum(this,"duanlian")+"次";
+                number = "锻炼打卡次数:"+UtilsForDaka.getDakanum(this,UtilsForDaka.TYPE_DUANLIAN)+"次";
                 break;
             case 2:
-                number = "攒钱打卡次数:"+UtilsForDaka.getDakanum(this,"zanqian")+"次";
+                number = "攒钱打卡次数:"+UtilsForDaka.getDakanum(this,UtilsForDaka.TYPE_ZANQIAN)+"次";
                 break;
             case 3:
-                number = "戒烟打卡次数:"+UtilsForDaka.getDakanum(this,"jieyan")+"次";
+                number = "戒烟打卡次数:"+UtilsForDaka.getDakanum(this,UtilsForDaka.TYPE_JIEYAN)+"次";
                 break;
             case 4:
-                number = "写作打卡次数:"+UtilsForDaka.getDakanum(this,"xiezuo")+"次";
+                number = "写作打卡次数:"+UtilsForDaka.getDakanum(this,UtilsForDaka.TYPE_XIEZUO)+"次";
                 break;
             case 5:
-                number = "睡觉打卡次数:"+UtilsForDaka.getDakanum(this,"shuimian")+"次";
+                number = "睡觉打卡次数:"+UtilsForDaka.getDakanum(this,UtilsForDaka.TYPE_SHUIMIAN)+"次";
                 break;
             case 6:
-                number = "保持开心打卡次数:"+UtilsForDaka.getDakanum(this,"kaixin")+"次";
+                number = "保持开心打卡次数:"+UtilsForDaka.getDakanum(this,UtilsForDaka.TYPE_KAIXIN)+"次";
                 break;
         }
         dayText.setText("使用天数:"+UtilsForDaka.getDays(this)+"天");
@@ -102,45 +102,45 @@ public class DakaDetailActivity extends BasePermissionActivity {
             @Override
             public void onClick(View v) {
                 String tmp = "";
-                // Starts as the "kaixin" count plus one. Case 6 relies on this value instead of
+                // Starts as the TYPE_KAIXIN count plus one. Case 6 relies on this value instead of
                 // reading the count again; every other case overwrites it with its own key's
                 // count.
-                int dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,"kaixin") + 1;
+                int dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,UtilsForDaka.TYPE_KAIXIN) + 1;
                 switch (postion){
                     // Each case reads the stored count, adds one and writes it back under the same
                     // key. For example, a stored 4 is saved and shown as 5次.
                     case 0:
-                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,"heshui") + 1;
-                        UtilsForDaka.dakaNow(DakaDetailActivity.this,"heshui",dklnum);
+                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,UtilsForDaka.TYPE_HESHUI) + 1;
+                        UtilsForDaka.dakaNow(DakaDetailActivity.this,UtilsForDaka.TYPE_HESHUI,dklnum);
                         tmp = "喝水打卡次数:";
                         break;
                     case 1:
-                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,"duanlian") + 1;
-                        UtilsForDaka.dakaNow(DakaDetailActivity.this,"duanlian",dklnum);
+                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,UtilsForDaka.TYPE_DUANLIAN) + 1;
+                        UtilsForDaka.dakaNow(DakaDetailActivity.this,UtilsForDaka.TYPE_DUANLIAN,dklnum);
                         tmp = "锻炼打卡次数:";
                         break;
                     case 2:
-                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,"zanqian") + 1;
-                        UtilsForDaka.dakaNow(DakaDetailActivity.this,"zanqian",dklnum);
+                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,UtilsForDaka.TYPE_ZANQIAN) + 1;
+                        UtilsForDaka.dakaNow(DakaDetailActivity.this,UtilsForDaka.TYPE_ZANQIAN,dklnum);
                         tmp = "攒钱打卡次数:";
                         break;
                     case 3:
-                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,"jieyan") + 1;
-                        UtilsForDaka.dakaNow(DakaDetailActivity.this,"jieyan",dklnum);
+                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,UtilsForDaka.TYPE_JIEYAN) + 1;
+                        UtilsForDaka.dakaNow(DakaDetailActivity.this,UtilsForDaka.TYPE_JIEYAN,dklnum);
                         tmp = "戒烟打卡次数:";
                         break;
                     case 4:
-                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,"xiezuo") + 1;
-                        UtilsForDaka.dakaNow(DakaDetailActivity.this,"xiezuo",dklnum);
+                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,UtilsForDaka.TYPE_XIEZUO) + 1;
+                        UtilsForDaka.dakaNow(DakaDetailActivity.this,UtilsForDaka.TYPE_XIEZUO,dklnum);
                         tmp = "写作打卡次数:";
                         break;
                     case 5:
-                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,"shuimian") + 1;
-                        UtilsForDaka.dakaNow(DakaDetailActivity.this,"shuimian",dklnum);
+                        dklnum = UtilsForDaka.getDakanum(DakaDetailActivity.this,UtilsForDaka.TYPE_SHUIMIAN) + 1;
+                        UtilsForDaka.dakaNow(DakaDetailActivity.this,UtilsForDaka.TYPE_SHUIMIAN,dklnum);
                         tmp = "睡觉打卡次数:";
                         break;
                     case 6:
-                        UtilsForDaka.dakaNow(DakaDetailActivity.this,"kaixin",dklnum);
+                        UtilsForDaka.dakaNow(DakaDetailActivity.this,UtilsForDaka.TYPE_KAIXIN,dklnum);
                         tmp = "保持开心打卡次数:";
                         break;
                 }

@@ -53,15 +53,14 @@ public class ThreeFragment extends Fragment {
         wTime_progress = view.findViewById(R.id.time_progress);
         noteRecycler = view.findViewById(R.id.note_list);
 
-        // These strings are the keys under which UtilsForDaka stores each habit's count. A
-        // misspelled key reads a different entry.
-        noteDatas.add(new BeanNote("喝水打卡", UtilsForDaka.getDakanum(getActivity(),"heshui")));
-        noteDatas.add(new BeanNote("锻炼打卡",UtilsForDaka.getDakanum(getActivity(),"duanlian")));
-        noteDatas.add(new BeanNote("攒钱打卡",UtilsForDaka.getDakanum(getActivity(),"zanqian")));
-        noteDatas.add(new BeanNote("戒烟打卡",UtilsForDaka.getDakanum(getActivity(),"jieyan")));
-        noteDatas.add(new BeanNote("写作打卡",UtilsForDaka.getDakanum(getActivity(),"xiezuo")));
-        noteDatas.add(new BeanNote("优质睡眠打卡",UtilsForDaka.getDakanum(getActivity(),"shuimian")));
-        noteDatas.add(new BeanNote("开心打卡",UtilsForDaka.getDakanum(getActivity(),"kaixin")));
+        // UtilsForDaka stores each habit's count under its TYPE_ key.
+        noteDatas.add(new BeanNote("喝水打卡", UtilsForDaka.getDakanum(getActivity(),UtilsForDaka.TYPE_HESHUI)));
+        noteDatas.add(new BeanNote("锻炼打卡",UtilsForDaka.getDakanum(getActivity(),UtilsForDaka.TYPE_DUANLIAN)));
+        noteDatas.add(new BeanNote("攒钱打卡",UtilsForDaka.getDakanum(getActivity(),UtilsForDaka.TYPE_ZANQIAN)));
+        noteDatas.add(new BeanNote("戒烟打卡",UtilsForDaka.getDakanum(getActivity(),UtilsForDaka.TYPE_JIEYAN)));
+        noteDatas.add(new BeanNote("写作打卡",UtilsForDaka.getDakanum(getActivity(),UtilsForDaka.TYPE_XIEZUO)));
+        noteDatas.add(new BeanNote("优质睡眠打卡",UtilsForDaka.getDakanum(getActivity(),UtilsForDaka.TYPE_SHUIMIAN)));
+        noteDatas.add(new BeanNote("开心打卡",UtilsForDaka.getDakanum(getActivity(),UtilsForDaka.TYPE_KAIXIN)));
 
         adapter = new CommonAdapter<BeanNote>(getActivity(),R.layout.card_note,noteDatas) {
             @Override
