@@ -43,12 +43,12 @@ public class MainActivity extends BasePermissionActivity {
         // feature after content is set throws.
         setContentView(R.layout.activity_main);
 
-        privacyText = (TextView) findViewById(R.id.privy_text);
-        btnYes = (Button) findViewById(R.id.btn_yes);
-        btnNo = (Button) findViewById(R.id.btn_no);
-        dialogCheck = (RelativeLayout) findViewById(R.id.prolicy_panel);
-        fullVideo = (FullyVideoView) findViewById(R.id.full_video);
-        launchTag = (TextView) findViewById(R.id.launch_tag);
+        privacyText = findViewById(R.id.privy_text);
+        btnYes = findViewById(R.id.btn_yes);
+        btnNo = findViewById(R.id.btn_no);
+        dialogCheck = findViewById(R.id.prolicy_panel);
+        fullVideo = findViewById(R.id.full_video);
+        launchTag = findViewById(R.id.launch_tag);
 
         //设置字体
         Typeface mTypeFace = Typeface.createFromAsset(this.getAssets(), "text05.ttf");

@@ -38,9 +38,9 @@ public class CentelMainPage extends BasePermissionActivity {
         pageLink = getIntent().getStringExtra("go_detail");
         Log.e("=========","获取URL: "+pageLink);
 
-        wClose_page = (ImageView) findViewById(R.id.close_page);
-        wLoad_progress = (ProgressBar) findViewById(R.id.load_progress);
-        wStu_detail = (WebView) findViewById(R.id.stu_detail);
+        wClose_page = findViewById(R.id.close_page);
+        wLoad_progress = findViewById(R.id.load_progress);
+        wStu_detail = findViewById(R.id.stu_detail);
 
         //关闭按钮
         wClose_page.setOnClickListener(new View.OnClickListener() {

@@ -54,11 +54,11 @@ public class ClosePhoneActivity extends BasePermissionActivity {
     }
 
     private void bindViews() {
-        wClose_page = (ImageView) findViewById(R.id.close_page);
-        wInput_len = (EditText) findViewById(R.id.input_len);
-        wBtn_start = (Button) findViewById(R.id.btn_start);
-        wClose_panel = (RelativeLayout) findViewById(R.id.close_panel);
-        wShow_text = (TextView) findViewById(R.id.show_text);
+        wClose_page = findViewById(R.id.close_page);
+        wInput_len = findViewById(R.id.input_len);
+        wBtn_start = findViewById(R.id.btn_start);
+        wClose_panel = findViewById(R.id.close_panel);
+        wShow_text = findViewById(R.id.show_text);
 
         //设置字体
         Typeface mTypeFace = Typeface.createFromAsset(this.getAssets(),"text05.ttf");

@@ -52,14 +52,14 @@ public class DakaDetailActivity extends BasePermissionActivity {
         imgRes = intent.getIntExtra("img",R.drawable.ic_banner01);
     }
     private void bindViews(){
-        dayText = (TextView) findViewById(R.id.show_day);
-        numText = (TextView) findViewById(R.id.daka_num);
-        wClose_page = (ImageView) findViewById(R.id.close_page);
-        wDetail_bg = (ImageView) findViewById(R.id.detail_bg);
-        wDetail_text = (TextView) findViewById(R.id.detail_text);
-        wCard_tag = (TextView) findViewById(R.id.card_tag);
-        wDetail_discrip = (TextView) findViewById(R.id.detail_discrip);
-        wDetail_commit = (Button) findViewById(R.id.detail_commit);
+        dayText = findViewById(R.id.show_day);
+        numText = findViewById(R.id.daka_num);
+        wClose_page = findViewById(R.id.close_page);
+        wDetail_bg = findViewById(R.id.detail_bg);
+        wDetail_text = findViewById(R.id.detail_text);
+        wCard_tag = findViewById(R.id.card_tag);
+        wDetail_discrip = findViewById(R.id.detail_discrip);
+        wDetail_commit = findViewById(R.id.detail_commit);
 
         wDetail_text.setText(titleText);
         // A postion outside 0..6 throws here, so neither switch below ever sees one. Adding a

@@ -87,27 +87,27 @@ public class HomeActivity extends BasePermissionFragAty {
 	 * 初始化视图
 	 */
 	private void initViews(){
-		wPanel_list = (ViewPager)findViewById(R.id.panel_list);
+		wPanel_list = findViewById(R.id.panel_list);
 		
-		wBtn_one = (LinearLayout)findViewById(R.id.btn_one);
-		wImg_one = (ImageView)findViewById(R.id.img_one);
-		wText_one = (TextView)findViewById(R.id.text_one);
+		wBtn_one = findViewById(R.id.btn_one);
+		wImg_one = findViewById(R.id.img_one);
+		wText_one = findViewById(R.id.text_one);
 		
-		wBtn_two = (LinearLayout)findViewById(R.id.btn_two);
-		wImg_two = (ImageView)findViewById(R.id.img_two);
-		wText_two = (TextView)findViewById(R.id.text_two);
+		wBtn_two = findViewById(R.id.btn_two);
+		wImg_two = findViewById(R.id.img_two);
+		wText_two = findViewById(R.id.text_two);
 		
-		wBtn_three = (LinearLayout)findViewById(R.id.btn_three);
-		wImg_three = (ImageView)findViewById(R.id.img_three);
-		wText_three = (TextView)findViewById(R.id.text_three);
+		wBtn_three = findViewById(R.id.btn_three);
+		wImg_three = findViewById(R.id.img_three);
+		wText_three = findViewById(R.id.text_three);
 		
-		wBtn_four = (LinearLayout)findViewById(R.id.btn_four);
-		wImg_four = (ImageView)findViewById(R.id.img_four);
-		wText_four = (TextView)findViewById(R.id.text_four);
+		wBtn_four = findViewById(R.id.btn_four);
+		wImg_four = findViewById(R.id.img_four);
+		wText_four = findViewById(R.id.text_four);
 		
-		titleText = (TextView) findViewById(R.id.title_text);
+		titleText = findViewById(R.id.title_text);
 		
-		shareBtn = (ImageView) findViewById(R.id.share_btn);
+		shareBtn = findViewById(R.id.share_btn);
 		// The share button is only visible on page 0, and it only shares once oneFragment exists,
 		// which initDatas sets before this listener is attached.
 		shareBtn.setOnClickListener(new View.OnClickListener() {

@@ -38,14 +38,14 @@ public class OneHoursBeActivity extends BasePermissionActivity{
 	}
 	
 	private void bindViews(){
-		wClose_page = (ImageView)findViewById(R.id.close_page);
-		wText01 = (TextView)findViewById(R.id.text01);
-		wText02 = (TextView)findViewById(R.id.text02);
-		wNow_current = (TextView)findViewById(R.id.now_current);
-		wTime_progress = (ProgressBar)findViewById(R.id.time_progress);
-		wText03 = (TextView)findViewById(R.id.text03);
-		wInput_plus = (EditText)findViewById(R.id.input_plus);
-		wDetail_commit = (Button)findViewById(R.id.detail_commit);
+		wClose_page = findViewById(R.id.close_page);
+		wText01 = findViewById(R.id.text01);
+		wText02 = findViewById(R.id.text02);
+		wNow_current = findViewById(R.id.now_current);
+		wTime_progress = findViewById(R.id.time_progress);
+		wText03 = findViewById(R.id.text03);
+		wInput_plus = findViewById(R.id.input_plus);
+		wDetail_commit = findViewById(R.id.detail_commit);
 		// The progress bar takes the raw stored hour count, the same number shown in the text.
 		wNow_current.setText(UtilsForDaka.getHours(this)+"/10000");
 		wTime_progress.setProgress(UtilsForDaka.getHours(this));

@@ -63,15 +63,13 @@ public class TwoFragment extends Fragment {
 
 
 
-        studyList =(RecyclerView) view.findViewById(R.id.study_list);
+        studyList = view.findViewById(R.id.study_list);
         stuAdapter = new CommonAdapter<BeanStudys>(getActivity(), R.layout.study_card, stuDatas) {
             @Override
             protected void convert(ViewHolder holder, final BeanStudys beanStudys, int position) {
-                ImageView itemImg =(ImageView) holder.getConvertView().findViewById(R.id.item_img);
-                // Integer.valueOf makes Glide treat the thumbnail as an Android resource id rather
-                // than a path or URL.
+                ImageView itemImg = holder.getConvertView().findViewById(R.id.item_img);
                 Glide.with(getActivity())
-                        .load(Integer.valueOf(beanStudys.getStuThumb()))
+                        .load(beanStudys.getStuThumb())
                         .into(itemImg);
                 holder.setText(R.id.item_txt, beanStudys.getStuTiele());
                 holder.setText(R.id.item_data, beanStudys.getData());
