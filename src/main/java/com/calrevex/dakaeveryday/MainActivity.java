@@ -56,9 +56,7 @@ public class MainActivity extends BasePermissionActivity {
 
         initPlayer();
         SharedPreferences save = getSharedPreferences("save_data", MODE_PRIVATE);
-        // This editor writes to the same "save_data" file that `save` reads, so the flag it
-        // commits is what the next launch sees.
-        SharedPreferences.Editor edit = getSharedPreferences("save_data", MODE_PRIVATE).edit();
+        SharedPreferences.Editor edit = save.edit();
 
         // A missing key defaults to true, so a fresh install counts as the first launch.
         boolean isFirst = save.getBoolean("isFirst", true);

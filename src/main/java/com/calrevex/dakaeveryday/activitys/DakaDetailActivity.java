@@ -1,7 +1,6 @@
 package com.calrevex.dakaeveryday.activitys;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.calrevex.dakaeveryday.R;
@@ -150,12 +148,14 @@ public class DakaDetailActivity extends BasePermissionActivity {
             }
         });
 
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imgRes);
         // bitmapTransform replaces Glide's default transformations with a corner radius of 15 px.
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(15));
         // skipMemoryCache keeps this image out of Glide's memory cache, so each opening loads it
         // again.
-        requestBuilder.apply(options).skipMemoryCache(true).into(wDetail_bg);
+        Glide.with(this)
+                .load(imgRes)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)))
+                .skipMemoryCache(true)
+                .into(wDetail_bg);
     }
 
     /**
