@@ -142,7 +142,7 @@ public class MainActivity extends BasePermissionActivity {
         });
         fullVideo.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 mediaPlayer.reset();
                 try {
                     fullVideo.stopPlayback();

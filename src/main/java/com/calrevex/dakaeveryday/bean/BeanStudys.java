@@ -14,16 +14,16 @@ public class BeanStudys {
 	 */
 	private int    stuThumb;
 	private String stuShortInfo;
-	private String data;
+	private String date;
 	private String stuMessageLink;
 	private String tag;
 	
-	public BeanStudys(String stuTiele, int stuThumb, String stuShortInfo, String data, String stuMessageLink, String tag) {
+	public BeanStudys(String stuTiele, int stuThumb, String stuShortInfo, String date, String stuMessageLink, String tag) {
 		super();
 		this.stuTiele = stuTiele;
 		this.stuThumb = stuThumb;
 		this.stuShortInfo = stuShortInfo;
-		this.data = data;
+		this.date = date;
 		this.stuMessageLink = stuMessageLink;
 		this.tag = tag;
 	}
@@ -52,12 +52,12 @@ public class BeanStudys {
 		this.stuShortInfo = stuShortInfo;
 	}
 
-	public String getData() {
-		return data;
+	public String getDate() {
+		return date;
 	}
 
-	public void setData(String data) {
-		this.data = data;
+	public void setDate(String date) {
+		this.date = date;
 	}
 
 	public String getStuMessageLink() {

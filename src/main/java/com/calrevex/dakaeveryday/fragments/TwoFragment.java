@@ -72,7 +72,7 @@ public class TwoFragment extends Fragment {
                         .load(beanStudys.getStuThumb())
                         .into(itemImg);
                 holder.setText(R.id.item_txt, beanStudys.getStuTiele());
-                holder.setText(R.id.item_data, beanStudys.getData());
+                holder.setText(R.id.item_data, beanStudys.getDate());
                 // A new random count in 0..998 is drawn on every bind, so a card shows a different
                 // number after it scrolls off and back.
                 holder.setText(R.id.item_number,"" + new Random().nextInt(999));

@@ -58,10 +58,10 @@ public class BasePermissionActivity extends Activity {
     }
 
     private void showDialogToRequest(String tittleHit, String strMessage, String permissions) {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Declining only closes the dialog. The task does not run, and nothing asks again until
         // checkPermissions is called.
-        AlertDialog dialog = builder2.setNegativeButton("不",new DialogInterface.OnClickListener() {
+        AlertDialog dialog = builder.setNegativeButton("不",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();

@@ -59,9 +59,9 @@ public class BasePermissionFragAty extends FragmentActivity {
     }
 
     private void showDialogToRequest(String tittleHit, String strMessage, String permissions) {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // "不" just dismisses; the task is not run and no new request is made.
-        AlertDialog dialog = builder2.setNegativeButton("不",new DialogInterface.OnClickListener() {
+        AlertDialog dialog = builder.setNegativeButton("不",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
