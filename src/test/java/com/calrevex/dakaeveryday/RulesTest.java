@@ -34,7 +34,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.function.Consumer;
 
-/** The rules the jobs rest on: days of use, the permission gate, the cards' rounded corners. */
+/** The rules the screens rest on: days of use, the permission gate, the cards' rounded corners. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private static final String[] STORAGE = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE};
